@@ -1,0 +1,32 @@
+package co.com.mitalin.herbariodigital.data.model.herbario
+
+/**
+ * All fields are non-null without defaults, so each must be given; only cenizas, ee, eln and fb
+ * are numbers, the rest text.
+ */
+data class RequestHerbarioModel(
+    val altitud: String,
+    val carateristicas: String,
+    val cenizas: Double,
+    val crecimiento: String,
+    val digestionalidad: String,
+    val ee: Double,
+    val eln: Double,
+    val estado: Int,
+    val familia: String,
+    val fb: Double,
+    val floracion: String,
+    val noTolera: String,
+    val nombreCientifico: String,
+    val nombreHierba: String,
+    val nombreVulgares: String,
+    val pfv: String,
+    val proteinaBruta: String,
+    val repreduccion : String,
+    val subFamilia: String,
+    val temperatura: String,
+    val tipo: String,
+    val tolera: String,
+    val toxicidad: String,
+    val uso : String
+)

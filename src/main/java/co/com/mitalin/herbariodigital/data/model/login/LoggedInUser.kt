@@ -1,0 +1,9 @@
+package co.com.mitalin.herbariodigital.data.model.login
+
+/**
+ * Data class that captures user information for logged in users
+ */
+data class LoggedInUser(
+    val userId: String,
+    val displayName: String
+)

@@ -1,0 +1,20 @@
+package co.com.mitalin.myapplication.core
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitHelper {
+
+    private const val BASE_URL = "https://www.plantcatalog.example/api/"
+
+    /**
+     * Builds a new instance on each call. Retrofit requires BASE_URL to end with a slash.
+     */
+    fun getRetrofit(): Retrofit{
+        return Retrofit
+                .Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+    }
+}
