@@ -78,8 +78,8 @@ class MainActivity : AppCompatActivity() {
      * earliest one ends the process.
      */
     fun setLoggedInUserInfo(user: User, authToken:String) {
-        sharedViewModel.setLoggedInUser(user)
-        sharedViewModel.setAuthToken(authToken)
+        sharedViewModel.loggedInUser = user
+        sharedViewModel.authToken = authToken
         finalizarApp()
     }
     private fun finalizarApp(){
@@ -94,19 +94,19 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun setListaHerbario(herbario: List<DataHerbarioModel>) {
-        sharedHerbarioListaViewModel.setListaHerbario(herbario)
+        sharedHerbarioListaViewModel.listaHerbario = herbario
     }
 
     fun setListaUsuario(usuario: List<DataUsuarioModel>) {
-        sharedUsuarioListaViewModel.setListaUsuario(usuario)
+        sharedUsuarioListaViewModel.listaUsuario = usuario
     }
 
     fun setUsuarioData(usuario: DataUsuarioModel?) {
-        sharedUsuarioViewModel.setUsuarioData(usuario)
+        sharedUsuarioViewModel.usuarioData = usuario
     }
 
     fun setHerbarioData(herbario: DataHerbarioModel?) {
-        sharedHerbarioViewModel.setHerbarioData(herbario)
+        sharedHerbarioViewModel.herbarioData = herbario
     }
 
     private fun validaPermiso(){

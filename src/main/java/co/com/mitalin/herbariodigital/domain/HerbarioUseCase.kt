@@ -14,20 +14,20 @@ class HerbarioUseCase(private val token: String) {
     }
 
     /**
-     * Create and update overloads differ only by request type, so a call with a bare null request
-     * is ambiguous; pass a typed value or cast.
+     * Create and update overloads differ only by request type, so the request's type picks the
+     * call.
      */
     suspend operator fun invoke(
-        request: RequestHerbarioModel?,
-        fotoHierbas: MultipartBody.Part?
+        request: RequestHerbarioModel,
+        fotoHierbas: MultipartBody.Part
     ): ResponseHerbarioModel {
         return repository.createHerbarioRepo(token, request, fotoHierbas)
     }
 
 
     suspend operator fun invoke(
-        request: RequestHerbarioUpdateModel?,
-        fotoHierbas: MultipartBody.Part?
+        request: RequestHerbarioUpdateModel,
+        fotoHierbas: MultipartBody.Part
     ): ResponseHerbarioModel {
         return repository.updateHerbarioRepo(token, request, fotoHierbas)
     }

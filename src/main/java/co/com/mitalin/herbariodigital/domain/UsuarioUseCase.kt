@@ -15,7 +15,7 @@ class UsuarioUseCase(private val token: String) {
     }
 
     suspend operator fun invoke(
-        request: RequestRegistrarUsuarioModel?
+        request: RequestRegistrarUsuarioModel
     ): ResponseUsuarioModel {
         return repository.createUsuarioRepo(token, request)
     }

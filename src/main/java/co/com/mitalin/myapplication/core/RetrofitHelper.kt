@@ -5,7 +5,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitHelper {
 
-    private const val BASE_URL = "https://www.plantcatalog.example/api/"
+    // The setting herbario.api.url, when given, points the app at another server.
+    private val BASE_URL = System.getProperty("herbario.api.url") ?: "https://www.plantcatalog.example/api/"
 
     /**
      * Builds a new instance on each call. Retrofit requires BASE_URL to end with a slash.

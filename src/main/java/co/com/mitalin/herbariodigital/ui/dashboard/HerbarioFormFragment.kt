@@ -183,7 +183,7 @@ class HerbarioFormFragment : Fragment() {
             btnEliminarHerbario.visibility=View.GONE
         }
 
-        val loggedInUser = sharedViewModel.getLoggedInUser()
+        val loggedInUser = sharedViewModel.loggedInUser
         // Only the first role is checked. The controls stay visible when the user or role is null,
         // and only a known role other than ROLE_ADMIN hides them.
         val rol = loggedInUser?.rol?.get(0)
@@ -231,7 +231,7 @@ class HerbarioFormFragment : Fragment() {
      * exists, its fields fill the form and the camera button is hidden.
      */
     private fun loadDatoHerbario() {
-        val herbario:DataHerbarioModel? = sharedHerbarioViewModel.getHerbarioData()
+        val herbario:DataHerbarioModel? = sharedHerbarioViewModel.herbarioData
         binding.btnCamara.visibility = View.VISIBLE
         if(herbario is DataHerbarioModel) {
             val nombrePlanta = Editable.Factory.getInstance().newEditable(herbario.nombreHierba);
@@ -415,7 +415,7 @@ class HerbarioFormFragment : Fragment() {
                 uso)
 
             // When there is no auth token, nothing is sent and no message is shown.
-            val authToken = sharedViewModel.getAuthToken()
+            val authToken = sharedViewModel.authToken
             if (authToken != null) {
                 herbarioViewModel.updateHerbario(authToken,request,bodyMultipart)
             }
@@ -445,7 +445,7 @@ class HerbarioFormFragment : Fragment() {
                 toxicidad,
                 uso)
 
-            val authToken = sharedViewModel.getAuthToken()
+            val authToken = sharedViewModel.authToken
             if (authToken != null) {
                 herbarioViewModel.guardarHerbario(authToken,request,bodyMultipart)
             }
@@ -459,7 +459,7 @@ class HerbarioFormFragment : Fragment() {
      * record.
      */
     private fun eliminar() {
-        val authToken = sharedViewModel.getAuthToken()
+        val authToken = sharedViewModel.authToken
         if (authToken != null) {
             herbarioViewModel.eliminarHerbario(authToken,idHerbario)
         }

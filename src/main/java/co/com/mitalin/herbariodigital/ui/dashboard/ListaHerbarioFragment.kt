@@ -63,7 +63,7 @@ class ListaHerbarioFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel.getAuthToken()
+        sharedViewModel.authToken
         listView = binding.tipoHerbario;
         labelHerbarioDet?.setOnClickListener{
             volverTiposHervario()

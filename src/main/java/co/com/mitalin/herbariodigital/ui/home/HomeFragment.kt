@@ -93,9 +93,9 @@ class HomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel.getAuthToken()
+        sharedViewModel.authToken
         // onCreate runs only when a token is present; without one the list is never requested.
-        val responseLogin = sharedViewModel.getAuthToken()
+        val responseLogin = sharedViewModel.authToken
         if(responseLogin!=null) {
             homeViewModel?.onCreate(responseLogin)
         }

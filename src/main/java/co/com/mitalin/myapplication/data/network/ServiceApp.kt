@@ -24,7 +24,9 @@ import java.io.IOException
  * OkHttp-based calls swallow IOException and return an empty model.
  */
 class ServiceApp {
-    private val retrofit=RetrofitHelper.retrofit
+    private val retrofit=RetrofitHelper.getRetrofit()
+    // The setting herbario.api.url, when given, points these calls at another server.
+    private val urlApi=System.getProperty("herbario.api.url") ?: "https://www.herbal-registry.example/api/"
 
     suspend fun getTokenService(loginModel: LoginModel):ResponseLoginModel{
         return withContext(Dispatchers.IO){
@@ -66,7 +68,7 @@ class ServiceApp {
                 .build()
 
             val requesturl = Request.Builder()
-                .url("https://www.herbal-registry.example/api/panel/inactivar")
+                .url(urlApi+"panel/inactivar")
                 .post(requestBody)
                 .addHeader("Authorization", authorization)
                 .build()
@@ -126,7 +128,7 @@ class ServiceApp {
                 .build()
 
             val requesturl = Request.Builder()
-                .url("https://www.herbal-registry.example/api/hervarios/create")
+                .url(urlApi+"hervarios/create")
                 .post(requestBody)
                 .addHeader("Authorization", authorization)
                 .build()
@@ -139,7 +141,7 @@ class ServiceApp {
             }
 
             // The server response is only logged; callers always get an empty model
-            ResponseHerbarioModel(listOf(),false,"")
+            ResponseHerbarioModel(mutableListOf(),false,"")
         }
     }
 
@@ -183,7 +185,7 @@ class ServiceApp {
             Log.d("Herbario ServiceApp","body request : "+requestBody.part(22).body)
 
             val requesturl = Request.Builder()
-                .url("https://www.herbal-registry.example/api/hervarios/update/"+request.id)
+                .url(urlApi+"hervarios/update/"+request.id)
                 .post(requestBody)
                 .addHeader("Authorization", authorization)
                 .build()
@@ -195,7 +197,7 @@ class ServiceApp {
             }
 
             // As with create, the server reply is only logged and the result is always empty.
-            ResponseHerbarioModel(listOf(),false,"")
+            ResponseHerbarioModel(mutableListOf(),false,"")
         }
     }
 
@@ -204,7 +206,7 @@ class ServiceApp {
             val client = OkHttpClient()
 
             val requesturl = Request.Builder()
-                .url("https://www.herbal-registry.example/api/hervarios/delete/"+idHerbario)
+                .url(urlApi+"hervarios/delete/"+idHerbario)
                 .delete()
                 .addHeader("Authorization", authorization)
                 .build()
@@ -216,7 +218,7 @@ class ServiceApp {
             }
 
             // The result is the same empty model whether or not the delete succeeded.
-            ResponseHerbarioModel(listOf(),false,"")
+            ResponseHerbarioModel(mutableListOf(),false,"")
         }
     }
 }
