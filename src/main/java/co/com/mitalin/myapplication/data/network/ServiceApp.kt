@@ -9,6 +9,7 @@ import co.com.mitalin.herbariodigital.data.model.usuario.ResponseUsuarioModel
 import co.com.mitalin.myapplication.core.RetrofitHelper
 import co.com.mitalin.myapplication.data.model.login.LoginModel
 import co.com.mitalin.myapplication.data.model.login.ResponseLoginModel
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Headers
@@ -76,11 +77,11 @@ class ServiceApp {
             try {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
+                return@withContext Gson().fromJson(response.body!!.string(),ResponseUsuarioModel::class.java)
             } catch (e: IOException) {
                 Log.d("Herbario ServiceApp","Error : "+e)
             }
-            // Only IOException is caught. The HTTP status is never checked, so callers get this
-            // same empty model whether the server accepted the request or not.
+            // Only IOException is caught: without a reply, callers get this empty model.
             ResponseUsuarioModel(listOf(),false,"")
         }
     }
