@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import co.com.mitalin.herbariodigital.data.model.herbario.RequestHerbarioModel
 import co.com.mitalin.herbariodigital.domain.HerbarioUseCase
@@ -28,13 +29,17 @@ import servidor.ServidorApi
  */
 object Anfitrion {
 
-    /** One server for the whole run: RetrofitHelper reads the setting once. */
-    val servidor: ServidorApi by lazy {
-        ServidorApi().iniciar().also { System.setProperty("herbario.api.url", it.urlApi) }
+    /**
+     * One server for the whole run, started before any call, whichever Robolectric sandbox loads
+     * this first: RetrofitHelper reads the setting once.
+     */
+    init {
+        if (System.getProperty("herbario.api.url") == null) {
+            System.setProperty("herbario.api.url", ServidorApi().iniciar().urlApi)
+        }
     }
 
     fun iniciar(): MainActivity {
-        servidor
         // Library manifests are not merged, so the host starts Picasso's provider itself.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -50,7 +55,7 @@ object Anfitrion {
             if (condicion()) return
             Thread.sleep(20)
         }
-        throw AssertionError("La pantalla no llegó al estado esperado")
+        throw AssertionError("La pantalla no llegó al estado esperado; último aviso: ${ultimoToast()}")
     }
 
     fun ultimoToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
@@ -67,23 +72,50 @@ object Anfitrion {
         (vista(nombreId) as EditText).setText(texto)
     }
 
-    /** The views that show text, in screen order, as a person reads them. */
-    fun MainActivity.textos(): List<TextView> {
-        val textos = mutableListOf<TextView>()
+    /** The views on screen, in screen order. */
+    fun MainActivity.vistas(): List<View> {
+        val vistas = mutableListOf<View>()
         fun recorrer(vista: View) {
             if (!vista.isShown) return
-            if (vista is TextView) textos.add(vista)
+            vistas.add(vista)
             if (vista is ViewGroup) for (i in 0 until vista.childCount) recorrer(vista.getChildAt(i))
         }
         recorrer(window.decorView)
-        return textos
+        return vistas
     }
 
+    /** The views that show text, in screen order, as a person reads them. */
+    fun MainActivity.textos(): List<TextView> = vistas().filterIsInstance<TextView>()
+
+    private fun muestra(vista: View, texto: String): Boolean = when (vista) {
+        is TextView -> vista.text.toString() == texto
+        is ViewGroup -> (0 until vista.childCount).any { muestra(vista.getChildAt(it), texto) }
+        else -> false
+    }
+
+    /** The row of a list on screen that shows the text, scrolled to or not. */
+    private fun MainActivity.fila(texto: String): Pair<ListView, Int>? {
+        for (lista in vistas().filterIsInstance<ListView>()) {
+            val posicion = (0 until lista.count).firstOrNull { muestra(lista.adapter.getView(it, null, lista), texto) }
+            if (posicion != null) return lista to posicion
+        }
+        return null
+    }
+
+    /** Whether the screen shows the text, in a list's row that needs scrolling to as well. */
+    fun MainActivity.seVe(texto: String) = textos().any { it.text.toString() == texto } || fila(texto) != null
+
     /**
-     * Taps the view that shows the text, or else the view of that id: a list row is tapped as its
-     * list's item.
+     * Taps the view that shows the text, scrolling a list to it as a person would, or else the view
+     * of that id: a list row is tapped as its list's item.
      */
     fun MainActivity.tocar(texto: String) {
+        if (textos().none { it.text.toString() == texto }) {
+            fila(texto)?.let { (lista, posicion) ->
+                lista.setSelection(posicion)
+                esperar { textos().any { it.text.toString() == texto } }
+            }
+        }
         var vista: View = textos().firstOrNull { it.text.toString() == texto } ?: vista(texto)
         while (true) {
             val padre = vista.parent

@@ -31,7 +31,7 @@ class Inicio {
     @Test
     fun iniciar() {
         val activity = Anfitrion.iniciar()
-        println("Servidor de prueba: ${Anfitrion.servidor.urlApi}")
+        println("Servidor de prueba: ${System.getProperty("herbario.api.url")}")
         for (paso in System.getProperty("pasos", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val accion = paso.substringBefore(' ')
             val argumento = paso.substringAfter(' ', "")

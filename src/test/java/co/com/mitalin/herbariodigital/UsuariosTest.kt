@@ -9,7 +9,7 @@ import co.com.mitalin.herbariodigital.Anfitrion.esperar
 import co.com.mitalin.herbariodigital.Anfitrion.esperarToast
 import co.com.mitalin.herbariodigital.Anfitrion.escribir
 import co.com.mitalin.herbariodigital.Anfitrion.ingresarComo
-import co.com.mitalin.herbariodigital.Anfitrion.textos
+import co.com.mitalin.herbariodigital.Anfitrion.seVe
 import co.com.mitalin.herbariodigital.Anfitrion.tocar
 import co.com.mitalin.herbariodigital.Anfitrion.token
 import co.com.mitalin.herbariodigital.Anfitrion.vista
@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 class UsuariosTest {
 
     private fun usuariosDelServidor() = runBlocking { UsuarioUseCase("Bearer ${token()}").invoke().data }
-
-    private fun MainActivity.seVe(texto: String) = textos().any { it.text.toString() == texto }
 
     private fun MainActivity.texto(nombreId: String) = (vista(nombreId) as TextView).text.toString()
 

@@ -271,6 +271,7 @@ class HerbarioFormFragment : Fragment() {
                 val rdbtn =  rgTipo.getChildAt(i) as RadioButton;
                 if (rdbtn.getText().toString() == tipo.toString()) {
                     rdbtn.setChecked(true);
+                    txtTipo = tipo.toString()
                     break;
                 }
             }

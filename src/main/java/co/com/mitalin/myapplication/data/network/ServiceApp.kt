@@ -137,11 +137,12 @@ class ServiceApp {
             try {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
+                return@withContext Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
             } catch (e: IOException) {
                 Log.d("Herbario ServiceApp","Error : "+e)
             }
 
-            // The server response is only logged; callers always get an empty model
+            // Without a reply, callers get an empty model.
             ResponseHerbarioModel(mutableListOf(),false,"")
         }
     }
@@ -193,11 +194,12 @@ class ServiceApp {
             try {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
+                return@withContext Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
             } catch (e: IOException) {
                 Log.d("Herbario ServiceApp","Error : "+e)
             }
 
-            // As with create, the server reply is only logged and the result is always empty.
+            // Without a reply, callers get an empty model.
             ResponseHerbarioModel(mutableListOf(),false,"")
         }
     }
@@ -214,11 +216,12 @@ class ServiceApp {
             try {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
+                return@withContext Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
             } catch (e: IOException) {
                 Log.d("Herbario ServiceApp","Error : "+e)
             }
 
-            // The result is the same empty model whether or not the delete succeeded.
+            // Without a reply, callers get an empty model.
             ResponseHerbarioModel(mutableListOf(),false,"")
         }
     }
