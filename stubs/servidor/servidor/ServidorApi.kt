@@ -32,6 +32,7 @@ class ServidorApi(archivoUsuarios: File = File("stubs/servidor/usuarios.json")) 
     private val herbarios = mutableListOf<MutableMap<String, Any?>>()
     private val fotos = mutableMapOf<Int, ByteArray>()
     private var siguienteHerbario = 1
+    private var siguienteFoto = 1
     private lateinit var servidor: HttpServer
 
     /** Base URL of the API, ending in a slash, as RetrofitHelper wants it. */
@@ -74,7 +75,7 @@ class ServidorApi(archivoUsuarios: File = File("stubs/servidor/usuarios.json")) 
                         metodo == "DELETE" && ruta.startsWith("hervarios/delete/") -> {
                             val herbario = herbario(ruta.removePrefix("hervarios/delete/"))
                             herbarios.remove(herbario)
-                            fotos.remove(herbario["id"])
+                            fotos.remove(numeroDeFoto(herbario))
                             responder(listOf(herbario), "Herbario eliminado")
                         }
                         else -> throw Rechazo(404, "Ruta no encontrada: $metodo $ruta")
@@ -142,10 +143,11 @@ class ServidorApi(archivoUsuarios: File = File("stubs/servidor/usuarios.json")) 
             herbario[campo] = if (campo in CAMPOS_NUMERICOS) texto.toDouble() else texto
         }
         herbario["fechaupdate"] = ahora
-        val id = herbario["id"] as Int
         if (foto != null) {
-            fotos[id] = foto
-            herbario["foto"] = "${urlApi}fotos/$id"
+            // Each photo gets a URL of its own, as a new upload is a new file.
+            fotos.remove(numeroDeFoto(herbario))
+            fotos[siguienteFoto] = foto
+            herbario["foto"] = "${urlApi}fotos/${siguienteFoto++}"
         }
         if (existente == null) {
             herbarios.add(herbario)
@@ -154,6 +156,9 @@ class ServidorApi(archivoUsuarios: File = File("stubs/servidor/usuarios.json")) 
         herbario["usuUpdate"] = creador(usuario)
         return responder(listOf(herbario), "Herbario actualizado")
     }
+
+    private fun numeroDeFoto(herbario: Map<String, Any?>) =
+        (herbario["foto"] as String?)?.substringAfterLast('/')?.toInt()
 
     private fun partes(exchange: HttpExchange): MutableMap<String, ByteArray> {
         val tipo = exchange.requestHeaders.getFirst("Content-Type") ?: throw Rechazo(400, "Se espera un formulario")
