@@ -1,5 +1,7 @@
 package co.com.mitalin.herbariodigital
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +9,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.navigation.findNavController
 import co.com.mitalin.herbariodigital.data.model.herbario.RequestHerbarioModel
 import co.com.mitalin.herbariodigital.domain.HerbarioUseCase
 import co.com.mitalin.myapplication.data.model.login.LoginModel
@@ -70,6 +73,16 @@ object Anfitrion {
 
     fun MainActivity.escribir(nombreId: String, texto: String) {
         (vista(nombreId) as EditText).setText(texto)
+    }
+
+    fun MainActivity.texto(nombreId: String) = (vista(nombreId) as TextView).text.toString()
+
+    fun MainActivity.destino() = findNavController(R.id.nav_host_fragment_activity_main).currentDestination?.id
+
+    /** The host's answer to the activity the app started for a result: the camera or the picker. */
+    fun MainActivity.responder(respuesta: Intent) {
+        val pedido = shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).receiveResult(pedido.intent, Activity.RESULT_OK, respuesta)
     }
 
     /** The views on screen, in screen order. */

@@ -1,6 +1,5 @@
 package co.com.mitalin.herbariodigital
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -12,17 +11,19 @@ import android.widget.ListView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
 import co.com.mitalin.herbariodigital.Anfitrion.ADMIN
 import co.com.mitalin.herbariodigital.Anfitrion.ADMIN_PW
 import co.com.mitalin.herbariodigital.Anfitrion.CONSULTA
 import co.com.mitalin.herbariodigital.Anfitrion.CONSULTA_PW
+import co.com.mitalin.herbariodigital.Anfitrion.destino
 import co.com.mitalin.herbariodigital.Anfitrion.escribir
 import co.com.mitalin.herbariodigital.Anfitrion.esperar
 import co.com.mitalin.herbariodigital.Anfitrion.esperarToast
 import co.com.mitalin.herbariodigital.Anfitrion.ingresarComo
+import co.com.mitalin.herbariodigital.Anfitrion.responder
 import co.com.mitalin.herbariodigital.Anfitrion.sembrarHerbario
 import co.com.mitalin.herbariodigital.Anfitrion.seVe
+import co.com.mitalin.herbariodigital.Anfitrion.texto
 import co.com.mitalin.herbariodigital.Anfitrion.tocar
 import co.com.mitalin.herbariodigital.Anfitrion.token
 import co.com.mitalin.herbariodigital.Anfitrion.vista
@@ -36,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -47,10 +47,6 @@ class HerbarioTest {
     private fun unico(nombre: String) = "$nombre ${System.nanoTime()}"
 
     private fun registrosDelServidor() = runBlocking { HerbarioUseCase("Bearer ${token()}").invoke().data }
-
-    private fun MainActivity.destino() = findNavController(R.id.nav_host_fragment_activity_main).currentDestination?.id
-
-    private fun MainActivity.texto(nombreId: String) = (vista(nombreId) as TextView).text.toString()
 
     private fun abrirHerbario(email: String = ADMIN, password: String = ADMIN_PW): MainActivity {
         val activity = Anfitrion.iniciar()
@@ -68,11 +64,6 @@ class HerbarioTest {
     private fun MainActivity.volverALosTipos() {
         onBackPressedDispatcher.onBackPressed()
         tocar("< Volver a los tipos")
-    }
-
-    private fun MainActivity.responder(respuesta: Intent) {
-        val pedido = shadowOf(this).nextStartedActivityForResult
-        shadowOf(this).receiveResult(pedido.intent, Activity.RESULT_OK, respuesta)
     }
 
     private fun MainActivity.fotoDeGaleria() {

@@ -1,18 +1,17 @@
 package co.com.mitalin.herbariodigital
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import co.com.mitalin.herbariodigital.Anfitrion.escribir
+import co.com.mitalin.herbariodigital.Anfitrion.responder
 import co.com.mitalin.herbariodigital.Anfitrion.textos
 import co.com.mitalin.herbariodigital.Anfitrion.tocar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -39,10 +38,10 @@ class Inicio {
             when (accion) {
                 "escribir" -> activity.escribir(argumento.substringBefore('='), argumento.substringAfter('='))
                 "tocar" -> activity.tocar(argumento)
-                "galeria" -> responder(activity, Intent().setData(Uri.fromFile(File(argumento).absoluteFile)))
+                "galeria" -> activity.responder(Intent().setData(Uri.fromFile(File(argumento).absoluteFile)))
                 "camara" -> {
                     val foto = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-                    responder(activity, Intent().putExtra("data", foto))
+                    activity.responder(Intent().putExtra("data", foto))
                 }
                 "volver" -> activity.onBackPressedDispatcher.onBackPressed()
                 else -> throw IllegalArgumentException("Paso desconocido: $paso")
@@ -59,10 +58,5 @@ class Inicio {
         println("En pantalla: " + activity.textos().map { it.text }.filter { it.isNotEmpty() }.joinToString(" | "))
         println("Último aviso: ${Anfitrion.ultimoToast()}")
         println("Pantalla: $archivo")
-    }
-
-    private fun responder(activity: MainActivity, respuesta: Intent) {
-        val pedido = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(pedido.intent, Activity.RESULT_OK, respuesta)
     }
 }

@@ -4,14 +4,14 @@ import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
 import co.com.mitalin.herbariodigital.Anfitrion.ADMIN
 import co.com.mitalin.herbariodigital.Anfitrion.ADMIN_PW
+import co.com.mitalin.herbariodigital.Anfitrion.destino
 import co.com.mitalin.herbariodigital.Anfitrion.esperarToast
 import co.com.mitalin.herbariodigital.Anfitrion.ingresar
 import co.com.mitalin.herbariodigital.Anfitrion.ingresarComo
+import co.com.mitalin.herbariodigital.Anfitrion.texto
 import co.com.mitalin.herbariodigital.Anfitrion.tocar
 import co.com.mitalin.herbariodigital.Anfitrion.vista
 import co.com.mitalin.myapplication.ui.login.SharedViewModel
@@ -26,8 +26,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-
-    private fun MainActivity.destino() = findNavController(R.id.nav_host_fragment_activity_main).currentDestination?.id
 
     @Test
     fun abreEnLaPantallaDeIngreso() {
@@ -82,6 +80,6 @@ class MainActivityTest {
 
         activity.tocar("Notificaciones")
 
-        assertEquals("This is notifications Fragment", (activity.vista("text_notifications") as TextView).text)
+        assertEquals("This is notifications Fragment", activity.texto("text_notifications"))
     }
 }

@@ -1,7 +1,6 @@
 package co.com.mitalin.herbariodigital
 
 import android.widget.ListView
-import android.widget.TextView
 import androidx.navigation.findNavController
 import co.com.mitalin.herbariodigital.Anfitrion.ADMIN
 import co.com.mitalin.herbariodigital.Anfitrion.ADMIN_PW
@@ -10,6 +9,7 @@ import co.com.mitalin.herbariodigital.Anfitrion.esperarToast
 import co.com.mitalin.herbariodigital.Anfitrion.escribir
 import co.com.mitalin.herbariodigital.Anfitrion.ingresarComo
 import co.com.mitalin.herbariodigital.Anfitrion.seVe
+import co.com.mitalin.herbariodigital.Anfitrion.texto
 import co.com.mitalin.herbariodigital.Anfitrion.tocar
 import co.com.mitalin.herbariodigital.Anfitrion.token
 import co.com.mitalin.herbariodigital.Anfitrion.vista
@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 class UsuariosTest {
 
     private fun usuariosDelServidor() = runBlocking { UsuarioUseCase("Bearer ${token()}").invoke().data }
-
-    private fun MainActivity.texto(nombreId: String) = (vista(nombreId) as TextView).text.toString()
 
     private fun abrirUsuarios(): MainActivity {
         val activity = Anfitrion.iniciar()
