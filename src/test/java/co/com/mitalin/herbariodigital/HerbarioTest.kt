@@ -141,6 +141,7 @@ class HerbarioTest {
 
         assertEquals(nombre, activity.texto("txtNombrePlanta"))
         assertEquals("Cenchrus clandestinus", activity.texto("txtNombreCientifico"))
+        assertEquals("Panicoideae", activity.texto("txtSubFamilia"))
         assertEquals("1.5", activity.texto("txtCeniza"))
         assertEquals(R.id.rbGramineas, (activity.vista("rgTipo") as RadioGroup).checkedRadioButtonId)
         assertEquals(View.GONE, activity.vista("btnCamara").visibility)

@@ -285,6 +285,7 @@ class HerbarioFormFragment : Fragment() {
             binding.txtAltitud.setText(altitud)
             binding.txtCaracteristicas.setText(caracteristicas)
             binding.txtFamilia.setText(familia)
+            binding.txtSubFamilia.setText(herbario.subFamilia)
             binding.txtCrecimiento.setText(crecimiento)
             binding.txtFloracion.setText(floracion)
             binding.txtReproduccion.setText(reproduccion)
