@@ -61,6 +61,17 @@ object Anfitrion {
         throw AssertionError("La pantalla no llegó al estado esperado; último aviso: ${ultimoToast()}")
     }
 
+    /**
+     * Runs the steps with the app pointed at a server that has stopped, as when the network fails,
+     * and with no toast shown yet.
+     */
+    fun sinRed(pasos: () -> Unit) {
+        val url = System.getProperty("herbario.api.url")
+        System.setProperty("herbario.api.url", ServidorApi().iniciar().apply { detener() }.urlApi)
+        ShadowToast.reset()
+        try { pasos() } finally { System.setProperty("herbario.api.url", url) }
+    }
+
     fun ultimoToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     fun esperarToast(texto: String) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import android.widget.ListView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
 import co.com.mitalin.herbariodigital.Anfitrion.ADMIN
 import co.com.mitalin.herbariodigital.Anfitrion.ADMIN_PW
 import co.com.mitalin.herbariodigital.Anfitrion.CONSULTA
@@ -23,20 +25,26 @@ import co.com.mitalin.herbariodigital.Anfitrion.ingresarComo
 import co.com.mitalin.herbariodigital.Anfitrion.responder
 import co.com.mitalin.herbariodigital.Anfitrion.sembrarHerbario
 import co.com.mitalin.herbariodigital.Anfitrion.seVe
+import co.com.mitalin.herbariodigital.Anfitrion.sinRed
 import co.com.mitalin.herbariodigital.Anfitrion.texto
 import co.com.mitalin.herbariodigital.Anfitrion.tocar
 import co.com.mitalin.herbariodigital.Anfitrion.token
 import co.com.mitalin.herbariodigital.Anfitrion.vista
+import co.com.mitalin.herbariodigital.data.model.herbario.DataHerbarioModel
 import co.com.mitalin.herbariodigital.domain.HerbarioUseCase
+import co.com.mitalin.herbariodigital.ui.dashboard.AdapterListHerbario
 import co.com.mitalin.myapplication.ui.login.SharedViewModel
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -112,11 +120,14 @@ class HerbarioTest {
         val nombre = unico("Trébol")
         val otro = unico("Pasto")
         sembrarHerbario(nombre, "Leguminosas")
+        sembrarHerbario(unico("Trébol rojo"), "Leguminosas")
         sembrarHerbario(otro, "Gramineas")
         val activity = abrirHerbario()
 
         activity.abrirTipo("Leguminosas")
 
+        val anterior = activity.findNavController(R.id.nav_host_fragment_activity_main).previousBackStackEntry
+        assertEquals(R.id.navigation_dashboard, anterior?.destination?.id)
         assertTrue(activity.seVe(nombre))
         assertFalse(activity.seVe(otro))
         activity.tocar(nombre)
@@ -126,6 +137,10 @@ class HerbarioTest {
         val fila = (0 until lista.childCount).map { lista.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.txtNombreHerbario).text == nombre }
         esperar { fila.findViewById<ImageView>(R.id.tipoImage).drawable != null }
+        val registro = Gson().toJsonTree(registrosDelServidor().first { it.nombreHierba == nombre })
+        val sinFoto = Gson().fromJson(registro.asJsonObject.apply { addProperty("foto", "") }, DataHerbarioModel::class.java)
+        AdapterListHerbario(activity, R.layout.list_herbario_detalle, listOf(sinFoto)).getView(0, fila, lista)
+        assertNull(fila.findViewById<ImageView>(R.id.tipoImage).drawable)
         activity.tocar("< Volver a los tipos")
         assertEquals(R.id.navigation_dashboard, activity.destino())
     }
@@ -174,6 +189,7 @@ class HerbarioTest {
 
         assertEquals(View.VISIBLE, activity.vista("btnCamara").visibility)
         activity.tocar("Cámara")
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).peekNextStartedActivityForResult().intent.action)
         activity.responder(Intent().putExtra("data", Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)))
         activity.tocar("Arvences")
         activity.llenarFormulario(nombre)
@@ -186,18 +202,28 @@ class HerbarioTest {
     }
 
     @Test
-    fun noGuardaSinTipoNiCuandoElServidorRechaza() {
+    fun noGuardaIncompletoNiCuandoElServidorRechaza() {
         val activity = abrirHerbario()
         val nombre = unico("Sin tipo")
         activity.tocar("fbHerbario")
-        activity.fotoDeGaleria()
         activity.llenarFormulario(nombre)
 
         activity.tocar("Guardar")
         esperarToast("No tiene tipo {}")
-
-        ViewModelProvider(activity)[SharedViewModel::class.java].authToken = "vencido"
         activity.tocar("Leguminosas")
+        activity.tocar("Guardar")
+        esperarToast("No tiene foto")
+        activity.fotoDeGaleria()
+        activity.escribir("txtCeniza", "")
+        activity.tocar("Guardar")
+        esperarToast("Cenizas, FB, EE y ELN deben ser números")
+
+        activity.escribir("txtCeniza", "1.5")
+        sinRed {
+            activity.tocar("Guardar")
+            esperarToast("Hubo un error al guardar el herbario.")
+        }
+        ViewModelProvider(activity)[SharedViewModel::class.java].authToken = "vencido"
         activity.tocar("Guardar")
         esperarToast("Hubo un error al guardar el herbario. Sesión no válida")
         assertFalse(registrosDelServidor().any { it.nombreHierba == nombre })
@@ -256,5 +282,11 @@ class HerbarioTest {
         esperarToast("Hubo un error al guardar el herbario. Herbario no encontrado")
         activity.tocar("Eliminar")
         esperarToast("Hubo un error al eliminar el herbario. Herbario no encontrado")
+        sinRed {
+            activity.tocar("Guardar")
+            esperarToast("Hubo un error al guardar el herbario.")
+            activity.tocar("Eliminar")
+            esperarToast("Hubo un error al eliminar el herbario.")
+        }
     }
 }

@@ -9,6 +9,7 @@ import co.com.mitalin.herbariodigital.Anfitrion.esperarToast
 import co.com.mitalin.herbariodigital.Anfitrion.escribir
 import co.com.mitalin.herbariodigital.Anfitrion.ingresarComo
 import co.com.mitalin.herbariodigital.Anfitrion.seVe
+import co.com.mitalin.herbariodigital.Anfitrion.sinRed
 import co.com.mitalin.herbariodigital.Anfitrion.texto
 import co.com.mitalin.herbariodigital.Anfitrion.tocar
 import co.com.mitalin.herbariodigital.Anfitrion.token
@@ -98,7 +99,7 @@ class UsuariosTest {
 
         activity.tocar(email)
         activity.tocar("Inactivar usuario")
-        esperarToast("El usuario se ha guardado correctamente.")
+        esperarToast("El usuario se ha inactivado correctamente.")
 
         assertEquals(0, usuariosDelServidor().first { it.email == email }.estado)
     }
@@ -112,6 +113,10 @@ class UsuariosTest {
 
         activity.tocar("Inactivar usuario")
 
-        esperarToast("Hubo un error al guardar el usuario.")
+        esperarToast("Hubo un error al inactivar el usuario.")
+        sinRed {
+            activity.tocar("Inactivar usuario")
+            esperarToast("Hubo un error al inactivar el usuario.")
+        }
     }
 }

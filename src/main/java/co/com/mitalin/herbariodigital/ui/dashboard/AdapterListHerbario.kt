@@ -24,10 +24,15 @@ class AdapterListHerbario(context: Context, private val resource: Int, private v
         textView.text = item?.nombreHierba
 
         val imageURL = item?.foto
-        // A null or empty foto skips loading, so the ImageView keeps its current image.
+        // A null or empty foto loads nothing: a recycled row drops the image and the pending load
+        // of the record it showed before.
         if (imageURL.isNullOrEmpty() == false)
             // Picasso fetches asynchronously and sets the image when it arrives.
             Picasso.get().load(imageURL).into(imageView)
+        else {
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
+        }
 
         return view
     }

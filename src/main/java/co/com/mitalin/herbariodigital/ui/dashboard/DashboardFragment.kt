@@ -148,11 +148,10 @@ class DashboardFragment : Fragment() {
             for ((tipo, herbarios) in herbariosPorTipo) {
                 if(tipo.equals(item, ignoreCase = true)){
                     (activity as MainActivity).setListaHerbario(herbarios)
-                    herbarios.forEach { herbario ->
-                        val navController = activity?.findNavController(R.id.nav_host_fragment_activity_main)
-                        if (navController != null) {
-                            navController.navigate(R.id.navigation_list_herbario)
-                        }
+                    // One list screen for the type, however many records it holds.
+                    val navController = activity?.findNavController(R.id.nav_host_fragment_activity_main)
+                    if (navController != null) {
+                        navController.navigate(R.id.navigation_list_herbario)
                     }
                 }
             }

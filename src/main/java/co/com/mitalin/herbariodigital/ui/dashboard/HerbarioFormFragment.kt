@@ -160,7 +160,8 @@ class HerbarioFormFragment : Fragment() {
         // idHerbario==0 check that hides the delete button.
         loadDatoHerbario()
         btnCamara.setOnClickListener() {
-            val intent = Intent("android.media.action.STILL_IMAGE_CAMERA")
+            // The capture action answers with the photo in the "data" extra that startForResult reads.
+            val intent = Intent("android.media.action.IMAGE_CAPTURE")
             ft = intent;
             startForResult.launch(intent)
         }
@@ -384,6 +385,14 @@ class HerbarioFormFragment : Fragment() {
       // Saving stops here until a tipo has been chosen in the radio group.
       if(txtTipo.equals("")){
         Toast.makeText(context?.applicationContext,"No tiene tipo {${txtTipo}}",Toast.LENGTH_SHORT).show()
+          return}
+      // Nor is anything sent without a photo from the gallery or the camera, or with a number
+      // field that does not hold a number.
+      if(!::bodyMultipart.isInitialized){
+        Toast.makeText(context?.applicationContext,"No tiene foto",Toast.LENGTH_SHORT).show()
+          return}
+      if(listOf(ceniza, ee, eln, fb).any { it.toDoubleOrNull() == null }){
+        Toast.makeText(context?.applicationContext,"Cenizas, FB, EE y ELN deben ser números",Toast.LENGTH_SHORT).show()
           return}
 
         // A positive id updates the existing record. The update request takes the same values in

@@ -29,10 +29,10 @@ class UsuarioViewModel : ViewModel() {
 
             // Both branches set mensaje, so observers see exactly one message per finished call.
             if (usuarioUseCaseRegistrar.error) {
-                _mensaje.value = "Hubo un error al guardar el usuario."
+                _mensaje.value = "Hubo un error al inactivar el usuario."
             }
             else {
-                _mensaje.value = "El usuario se ha guardado correctamente."
+                _mensaje.value = "El usuario se ha inactivado correctamente."
             }
         }
     }

@@ -18,11 +18,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import java.io.IOException
 
 /**
  * Every call switches to Dispatchers.IO. The Retrofit-based calls throw when the body is null; the
- * OkHttp-based calls swallow IOException and return an empty model.
+ * OkHttp-based calls log a failure and return an empty model marked as an error.
  */
 class ServiceApp {
     private val retrofit=RetrofitHelper.getRetrofit()
@@ -77,12 +76,14 @@ class ServiceApp {
             try {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
-                return@withContext Gson().fromJson(response.body!!.string(),ResponseUsuarioModel::class.java)
-            } catch (e: IOException) {
+                // A refusal whose reply does not say so ends as an error too.
+                val respuesta: ResponseUsuarioModel? = Gson().fromJson(response.body!!.string(),ResponseUsuarioModel::class.java)
+                if (respuesta != null && (response.isSuccessful || respuesta.error)) return@withContext respuesta
+            } catch (e: Exception) {
                 Log.d("Herbario ServiceApp","Error : "+e)
             }
-            // Only IOException is caught: without a reply, callers get this empty model.
-            ResponseUsuarioModel(listOf(),false,"")
+            // Without a reply that can be read, callers get this empty model marked as an error.
+            ResponseUsuarioModel(listOf(),true,"")
         }
     }
 
@@ -137,13 +138,15 @@ class ServiceApp {
             try {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
-                return@withContext Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
-            } catch (e: IOException) {
+                // A refusal whose reply does not say so ends as an error too.
+                val respuesta: ResponseHerbarioModel? = Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
+                if (respuesta != null && (response.isSuccessful || respuesta.error)) return@withContext respuesta
+            } catch (e: Exception) {
                 Log.d("Herbario ServiceApp","Error : "+e)
             }
 
-            // Without a reply, callers get an empty model.
-            ResponseHerbarioModel(mutableListOf(),false,"")
+            // Without a reply that can be read, callers get an empty model marked as an error.
+            ResponseHerbarioModel(mutableListOf(),true,"")
         }
     }
 
@@ -194,13 +197,15 @@ class ServiceApp {
             try {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
-                return@withContext Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
-            } catch (e: IOException) {
+                // A refusal whose reply does not say so ends as an error too.
+                val respuesta: ResponseHerbarioModel? = Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
+                if (respuesta != null && (response.isSuccessful || respuesta.error)) return@withContext respuesta
+            } catch (e: Exception) {
                 Log.d("Herbario ServiceApp","Error : "+e)
             }
 
-            // Without a reply, callers get an empty model.
-            ResponseHerbarioModel(mutableListOf(),false,"")
+            // Without a reply that can be read, callers get an empty model marked as an error.
+            ResponseHerbarioModel(mutableListOf(),true,"")
         }
     }
 
@@ -216,13 +221,15 @@ class ServiceApp {
             try {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
-                return@withContext Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
-            } catch (e: IOException) {
+                // A refusal whose reply does not say so ends as an error too.
+                val respuesta: ResponseHerbarioModel? = Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
+                if (respuesta != null && (response.isSuccessful || respuesta.error)) return@withContext respuesta
+            } catch (e: Exception) {
                 Log.d("Herbario ServiceApp","Error : "+e)
             }
 
-            // Without a reply, callers get an empty model.
-            ResponseHerbarioModel(mutableListOf(),false,"")
+            // Without a reply that can be read, callers get an empty model marked as an error.
+            ResponseHerbarioModel(mutableListOf(),true,"")
         }
     }
 }
