@@ -23,6 +23,7 @@ import co.com.mitalin.herbariodigital.ui.home.SharedUsuarioViewModel
 import co.com.mitalin.myapplication.data.model.login.User
 import co.com.mitalin.myapplication.ui.login.SharedViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
@@ -34,6 +35,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var sharedUsuarioListaViewModel: SharedUsuarioListaViewModel
     private lateinit var sharedUsuarioViewModel: SharedUsuarioViewModel
     private lateinit var sharedHerbarioViewModel: SharedHerbarioViewModel
+    private var temporizador: Job? = null
 
 
     private lateinit var binding : ActivityMainBinding
@@ -74,8 +76,7 @@ class MainActivity : AppCompatActivity() {
         navView.visibility = if (show) View.VISIBLE else View.GONE
     }
     /**
-     * Each call starts a separate shutdown timer, so repeated logins leave several pending and the
-     * earliest one ends the process.
+     * Each call starts the shutdown timer again, so a new login gets its whole session.
      */
     fun setLoggedInUserInfo(user: User, authToken:String) {
         sharedViewModel.loggedInUser = user
@@ -85,7 +86,8 @@ class MainActivity : AppCompatActivity() {
     private fun finalizarApp(){
         // Tied to lifecycleScope, so the timer is cancelled if this activity is destroyed first,
         // including on recreation.
-        lifecycleScope.launch {
+        temporizador?.cancel()
+        temporizador = lifecycleScope.launch {
             delay(3500000) // 58 minutos y 20 segundos
             finish() // Cerrar la actividad actual
             // finish() alone would leave the process and its view models alive.

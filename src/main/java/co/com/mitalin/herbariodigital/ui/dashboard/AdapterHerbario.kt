@@ -40,10 +40,13 @@ class AdapterHerbario(context: Context, private val resource: Int, private var i
         return view
     }
     /**
-     * Swaps the list read by getView and asks the ListView to redraw.
+     * Swaps the list read by getView and the one the base adapter counts, and asks the ListView to
+     * redraw.
      */
     fun updateTipos(tipos: List<String>) {
-        this.items = tipos
+        this.items = tipos.toList()
+        clear()
+        addAll(items)
         notifyDataSetChanged()
     }
 }

@@ -69,6 +69,12 @@ class UsuarioFragment : Fragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so the destroyed view hierarchy is not retained.
+        _binding = null
+    }
+
     private fun inactivarUsuario() {
         // Does nothing, not even a toast, when no user is set or no token is stored.
         val usuarioData = sharedUsuarioViewModel.usuarioData ?: return
