@@ -77,7 +77,7 @@ class ServiceApp {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
                 // A refusal whose reply does not say so ends as an error too.
-                val respuesta: ResponseUsuarioModel? = Gson().fromJson(response.body!!.string(),ResponseUsuarioModel::class.java)
+                val respuesta: ResponseUsuarioModel? = response.use { Gson().fromJson(it.body!!.string(),ResponseUsuarioModel::class.java) }
                 if (respuesta != null && (response.isSuccessful || respuesta.error)) return@withContext respuesta
             } catch (e: Exception) {
                 Log.d("Herbario ServiceApp","Error : "+e)
@@ -139,7 +139,7 @@ class ServiceApp {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
                 // A refusal whose reply does not say so ends as an error too.
-                val respuesta: ResponseHerbarioModel? = Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
+                val respuesta: ResponseHerbarioModel? = response.use { Gson().fromJson(it.body!!.string(),ResponseHerbarioModel::class.java) }
                 if (respuesta != null && (response.isSuccessful || respuesta.error)) return@withContext respuesta
             } catch (e: Exception) {
                 Log.d("Herbario ServiceApp","Error : "+e)
@@ -198,7 +198,7 @@ class ServiceApp {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
                 // A refusal whose reply does not say so ends as an error too.
-                val respuesta: ResponseHerbarioModel? = Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
+                val respuesta: ResponseHerbarioModel? = response.use { Gson().fromJson(it.body!!.string(),ResponseHerbarioModel::class.java) }
                 if (respuesta != null && (response.isSuccessful || respuesta.error)) return@withContext respuesta
             } catch (e: Exception) {
                 Log.d("Herbario ServiceApp","Error : "+e)
@@ -222,7 +222,7 @@ class ServiceApp {
                 val response: Response=client.newCall(requesturl).execute()
                 Log.d("Herbario ServiceApp","Respuesta : "+response)
                 // A refusal whose reply does not say so ends as an error too.
-                val respuesta: ResponseHerbarioModel? = Gson().fromJson(response.body!!.string(),ResponseHerbarioModel::class.java)
+                val respuesta: ResponseHerbarioModel? = response.use { Gson().fromJson(it.body!!.string(),ResponseHerbarioModel::class.java) }
                 if (respuesta != null && (response.isSuccessful || respuesta.error)) return@withContext respuesta
             } catch (e: Exception) {
                 Log.d("Herbario ServiceApp","Error : "+e)
