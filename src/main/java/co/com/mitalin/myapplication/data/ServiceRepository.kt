@@ -41,19 +41,19 @@ class ServiceRepository {
          */
         suspend fun getUsuarioRepo(autorizacion:String): ResponseUsuarioModel {
             val response = api.getUsuarioService(autorizacion)
-            Log.d("Herbario", "api : getHerbartService $response")
+            Log.d("Herbario", "api : getHerbarioService $response")
             return response
         }
 
         suspend fun createUsuarioRepo(autorizacion:String, request : RequestRegistrarUsuarioModel): ResponseUsuarioModel {
             val response = api.createUsuarioService(autorizacion,request)
-            Log.d("Herbario", "api : getHerbartService $response")
+            Log.d("Herbario", "api : getHerbarioService $response")
             return response
         }
 
         suspend fun inactivaUsuarioRepo(autorizacion:String, request : Int): ResponseUsuarioModel {
             val response = api.inactivaUsuarioService(autorizacion,request)
-            Log.d("Herbario", "api : getHerbartService $response")
+            Log.d("Herbario", "api : getHerbarioService $response")
 
             return response
         }
@@ -62,10 +62,10 @@ class ServiceRepository {
 
         suspend fun getHerbarioRepo(autorizacion:String): ResponseHerbarioModel {
 
-            val response = api.getHerbartService(autorizacion)
+            val response = api.getHerbarioService(autorizacion)
 
 
-            Log.d("Herbario", "api : getHerbartService $response")
+            Log.d("Herbario", "api : getHerbarioService $response")
 
             return response
         }
@@ -75,24 +75,24 @@ class ServiceRepository {
          * alongside the request model.
          */
         suspend fun createHerbarioRepo(autorizacion:String, request : RequestHerbarioModel, fotoHierbas: MultipartBody.Part): ResponseHerbarioModel {
-            val response = api.createHerbariotService(autorizacion,request,fotoHierbas)
-            Log.d("Herbario", "api : getHerbartService $response")
+            val response = api.createHerbarioService(autorizacion,request,fotoHierbas)
+            Log.d("Herbario", "api : getHerbarioService $response")
 
             return response
         }
 
         suspend fun updateHerbarioRepo(autorizacion:String, request : RequestHerbarioUpdateModel, fotoHierbas: MultipartBody.Part): ResponseHerbarioModel {
-            val response = api.updateHerbariotService(autorizacion,request, fotoHierbas)
-            Log.d("Herbario", "api : getHerbartService $response")
+            val response = api.updateHerbarioService(autorizacion,request, fotoHierbas)
+            Log.d("Herbario", "api : getHerbarioService $response")
 
             return response
         }
 
         suspend fun eliminarHerbarioRepo(autorizacion:String, idHerbario: Int): ResponseHerbarioModel {
 
-            val response = api.eliminarHerbariotService(autorizacion,idHerbario)
+            val response = api.eliminarHerbarioService(autorizacion,idHerbario)
 
-            Log.d("Herbario", "api : getHerbartService $response")
+            Log.d("Herbario", "api : getHerbarioService $response")
 
             return response
         }

@@ -23,13 +23,13 @@ class DashboardFragment : Fragment() {
 
     private lateinit var dashboardViewModel: DashboardViewModel
     private var _binding: FragmentDashboardBinding? = null
-    private var labelHervario: TextView? = null
+    private var labelHerbario: TextView? = null
     private lateinit var listView: ListView
     // This property is only valid between onCreateView and
     // onDestroyView.
     private val binding get() = _binding!!
     private var tiposUnicos: List<String>? = null
-    private var herbarioDta: ResponseHerbarioModel? = null
+    private var herbarioData: ResponseHerbarioModel? = null
     private var appContext: Context? = null
     private lateinit var sharedViewModel: SharedViewModel
 
@@ -44,7 +44,7 @@ class DashboardFragment : Fragment() {
         // Both observers only cache the latest values; itemSeleccionado reads them later, when a
         // type is tapped.
         dashboardViewModel.herbarioData.observe(viewLifecycleOwner, Observer {
-            herbarioDta = it
+            herbarioData = it
         })
         dashboardViewModel.tiposHerbario.observe(viewLifecycleOwner, Observer {
             tiposUnicos = it
@@ -98,7 +98,7 @@ class DashboardFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val token = sharedViewModel.authToken
-        // Loading starts only when a token exists; without one herbarioDta stays null and taps on
+        // Loading starts only when a token exists; without one herbarioData stays null and taps on
         // a type do nothing.
         sharedViewModel.authToken?.let { dashboardViewModel.onCreate(it) }
         listView = binding.tipoHerbario
@@ -112,9 +112,9 @@ class DashboardFragment : Fragment() {
 
         val context = getContext()?.applicationContext
         if (context == null) return
-        labelHervario?.setOnClickListener {
+        labelHerbario?.setOnClickListener {
             //cargar lista de herbario
-            volverTiposHervario()
+            volverTiposHerbario()
         }
 
         listView.setOnItemClickListener { parent, _, position, _ ->
@@ -131,7 +131,7 @@ class DashboardFragment : Fragment() {
             true
         }
         }
-    private fun volverTiposHervario() {
+    private fun volverTiposHerbario() {
         val navController = activity?.findNavController(R.id.nav_host_fragment_activity_main)
         if (navController != null) {
             navController.navigate(R.id.navigation_dashboard)
@@ -140,9 +140,9 @@ class DashboardFragment : Fragment() {
     }
 
     private fun itemSeleccionado(item:String){
-        val hayHerbario = herbarioDta?.data != null && herbarioDta != null
+        val hayHerbario = herbarioData?.data != null && herbarioData != null
         // Groups records by tipo, e.g. all "gramineas" records into one list.
-        var herbariosPorTipo = if (hayHerbario) herbarioDta?.data?.groupBy { it.tipo } else null
+        var herbariosPorTipo = if (hayHerbario) herbarioData?.data?.groupBy { it.tipo } else null
 
         if (herbariosPorTipo != null) {
             for ((tipo, herbarios) in herbariosPorTipo) {

@@ -16,8 +16,8 @@ class DashboardViewModel : ViewModel() {
     }
     val text: LiveData<String> = _text
 
-    private val _hervarioData = MutableLiveData<ResponseHerbarioModel>()
-    val herbarioData: LiveData<ResponseHerbarioModel> get() = _hervarioData
+    private val _herbarioData = MutableLiveData<ResponseHerbarioModel>()
+    val herbarioData: LiveData<ResponseHerbarioModel> get() = _herbarioData
 
     private val _tiposHerbario = MutableLiveData<List<String>>()
     val tiposHerbario: LiveData<List<String>> get() = _tiposHerbario
@@ -45,7 +45,7 @@ class DashboardViewModel : ViewModel() {
             // A null error counts as failure here, so herbarioData and text keep their old values.
             if (result.error == false) {
                 _text.value = result.toString()
-                _hervarioData.value = result
+                _herbarioData.value = result
             }       }
 
     }

@@ -31,7 +31,7 @@ class ListaHerbarioFragment : Fragment() {
 
     private lateinit var sharedViewModel: SharedViewModel
     private lateinit var tiposUnicos : List<String>;
-    private lateinit var herbarioDta : ResponseHerbarioModel;
+    private lateinit var herbarioData : ResponseHerbarioModel;
 
     private lateinit var listView: ListView;
     private var labelHerbarioDet: TextView? = null;
@@ -66,7 +66,7 @@ class ListaHerbarioFragment : Fragment() {
         sharedViewModel.authToken
         listView = binding.tipoHerbario;
         labelHerbarioDet?.setOnClickListener{
-            volverTiposHervario()
+            volverTiposHerbario()
         }
         // The adapter keeps the list as it is at this moment, so assigning a new list to
         // listaHerbario later does not reach this adapter.
@@ -91,7 +91,7 @@ class ListaHerbarioFragment : Fragment() {
         navController?.navigate(R.id.navigation_formulario_herbario)
     }
 
-    private fun volverTiposHervario(){
+    private fun volverTiposHerbario(){
         val navController = activity?.findNavController(R.id.nav_host_fragment_activity_main)
         navController?.navigate(R.id.navigation_dashboard)
     }

@@ -28,7 +28,7 @@ class HomeFragment : Fragment() {
     private lateinit var sharedViewModel: SharedViewModel
     private lateinit var sharedUsuarioListaViewModel: SharedUsuarioListaViewModel
 
-    private var usuarioDta : ResponseUsuarioModel? = null;
+    private var usuarioData : ResponseUsuarioModel? = null;
     private lateinit var listView: ListView;
 
     override fun onCreateView(
@@ -41,7 +41,7 @@ class HomeFragment : Fragment() {
         // Each emission stores the response, passes its data to the activity and rebuilds the list
         // adapter.
         homeViewModel.usuarioData.observe(viewLifecycleOwner) {
-            usuarioDta = it;
+            usuarioData = it;
             (activity as MainActivity).setListaUsuario(it.data)
             loadListaUsuario();
         }
@@ -74,11 +74,11 @@ class HomeFragment : Fragment() {
         listView = binding.lsUsuario;
         context?.applicationContext
         // A null response or null data shows an empty list instead of failing.
-        listView.adapter = AdapterListUsuario(requireContext(),R.layout.list_usuario,usuarioDta?.data ?: emptyList())
+        listView.adapter = AdapterListUsuario(requireContext(),R.layout.list_usuario,usuarioData?.data ?: emptyList())
         // The listener is replaced on every load, so only one click handler is ever active.
         listView.setOnItemClickListener { parent, view, position, id ->
-            val selectedItem1 = parent.getItemAtPosition(position) as DataUsuarioModel
-            itemSeleccionado(selectedItem1)
+            val selectedItem = parent.getItemAtPosition(position) as DataUsuarioModel
+            itemSeleccionado(selectedItem)
         }
     }
 

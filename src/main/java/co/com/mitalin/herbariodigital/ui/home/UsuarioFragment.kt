@@ -96,12 +96,12 @@ class UsuarioFragment : Fragment() {
         val confirma = campoConfirma.text.toString()
 
         // Arguments follow the constructor order: confirmation, email, name, password.
-        val requestRegistrarResponse = RequestRegistrarUsuarioModel(confirma, email, nombre, password)
+        val requestRegistrar = RequestRegistrarUsuarioModel(confirma, email, nombre, password)
 
         // Without a token nothing is sent and no message appears.
         val authToken = sharedViewModel.authToken ?: return
 
-        usuarioViewModel.guardarUsuario(authToken, requestRegistrarResponse)
+        usuarioViewModel.guardarUsuario(authToken, requestRegistrar)
     }
 
     /**

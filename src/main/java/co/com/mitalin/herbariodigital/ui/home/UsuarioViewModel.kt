@@ -25,10 +25,10 @@ class UsuarioViewModel : ViewModel() {
         val token = "Bearer $authToken"
 
         viewModelScope.launch {
-            val usuarioUseCaseRegistrar = UsuarioUseCase(token).invoke(idUsuario)
+            val responseUsuario = UsuarioUseCase(token).invoke(idUsuario)
 
             // Both branches set mensaje, so observers see exactly one message per finished call.
-            if (usuarioUseCaseRegistrar.error) {
+            if (responseUsuario.error) {
                 _mensaje.value = "Hubo un error al inactivar el usuario."
             }
             else {
@@ -45,9 +45,9 @@ class UsuarioViewModel : ViewModel() {
         // Runs in viewModelScope, so the call is cancelled when this view model is cleared and
         // then posts nothing.
         viewModelScope.launch {
-            val usuarioUseCaseRegistrar = UsuarioUseCase(token).invoke(request)
+            val responseUsuario = UsuarioUseCase(token).invoke(request)
 
-            if (usuarioUseCaseRegistrar.error) {
+            if (responseUsuario.error) {
                 _mensaje.value = "Hubo un error al guardar el usuario."
             }
             else {

@@ -31,18 +31,18 @@ class ServiceApp {
     suspend fun getTokenService(loginModel: LoginModel):ResponseLoginModel{
         return withContext(Dispatchers.IO){
             val requestApi=retrofit.create(ServiceApiClient::class.java)
-            val requestTokenModel= requestApi.getToken(loginModel)
+            val responseTokenModel= requestApi.getToken(loginModel)
             // Retrofit gives a null body for non-2xx responses, so a rejected login surfaces here
             // as IllegalStateException rather than a returned model.
-            requestTokenModel.body()?:throw IllegalStateException("Response body is null")
+            responseTokenModel.body()?:throw IllegalStateException("Response body is null")
         }
     }
 
     suspend fun getUsuarioService(authorization: String):ResponseUsuarioModel{
         return withContext(Dispatchers.IO){
             val requestApi=retrofit.create(ServiceApiClient::class.java)
-            val requestUsuarioModel= requestApi.getUsuarios(authorization)
-            requestUsuarioModel.body()?:throw IllegalStateException("Response body is null")
+            val responseUsuarioModel= requestApi.getUsuarios(authorization)
+            responseUsuarioModel.body()?:throw IllegalStateException("Response body is null")
         }
     }
 
@@ -87,15 +87,15 @@ class ServiceApp {
         }
     }
 
-    suspend fun getHerbartService(authorization: String):ResponseHerbarioModel{
+    suspend fun getHerbarioService(authorization: String):ResponseHerbarioModel{
         return withContext(Dispatchers.IO){
             val requestApi=retrofit.create(ServiceApiClient::class.java)
-            val requestHerbarioModel= requestApi.getHerbario(authorization)
-            requestHerbarioModel.body()?:throw IllegalStateException("Response body is null")
+            val responseHerbarioModel= requestApi.getHerbario(authorization)
+            responseHerbarioModel.body()?:throw IllegalStateException("Response body is null")
         }
     }
 
-    suspend fun createHerbariotService(authorization: String,request: RequestHerbarioModel,fotoHierbas:MultipartBody.Part):ResponseHerbarioModel{
+    suspend fun createHerbarioService(authorization: String,request: RequestHerbarioModel,fotoHierbas:MultipartBody.Part):ResponseHerbarioModel{
         return withContext(Dispatchers.IO){
             val client = OkHttpClient()
 
@@ -150,7 +150,7 @@ class ServiceApp {
         }
     }
 
-    suspend fun updateHerbariotService(authorization: String,request: RequestHerbarioUpdateModel,fotoHierbas:MultipartBody.Part):ResponseHerbarioModel{
+    suspend fun updateHerbarioService(authorization: String,request: RequestHerbarioUpdateModel,fotoHierbas:MultipartBody.Part):ResponseHerbarioModel{
         return withContext(Dispatchers.IO){
             val client = OkHttpClient()
 
@@ -209,7 +209,7 @@ class ServiceApp {
         }
     }
 
-    suspend fun eliminarHerbariotService(authorization: String,idHerbario:Int):ResponseHerbarioModel{
+    suspend fun eliminarHerbarioService(authorization: String,idHerbario:Int):ResponseHerbarioModel{
         return withContext(Dispatchers.IO){
             val client = OkHttpClient()
 
