@@ -28,9 +28,7 @@ class ServiceRepository {
          */
         suspend fun getTokenRepo(login:LoginModel): ResponseLoginModel {
 
-            val response = api.getTokenService(login)
-
-            return response
+            return api.getTokenService(login)
 
         }
 

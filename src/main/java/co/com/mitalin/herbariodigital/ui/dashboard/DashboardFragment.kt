@@ -97,7 +97,6 @@ class DashboardFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val token = sharedViewModel.authToken
         // Loading starts only when a token exists; without one herbarioData stays null and taps on
         // a type do nothing.
         sharedViewModel.authToken?.let { dashboardViewModel.onCreate(it) }

@@ -61,7 +61,6 @@ class HerbarioFormFragment : Fragment() {
             return HerbarioFormFragment()
         }
     }
-    private var ft: Intent? = null
 
     private var txtTipo: String = ""
     private var idHerbario: Int = 0
@@ -120,7 +119,7 @@ class HerbarioFormFragment : Fragment() {
 
             val byteArray = stream.toByteArray()
             val mediaType = "multipart/form-data".toMediaTypeOrNull()
-            val requestBody = RequestBody.create(mediaType, byteArray!!)
+            val requestBody = RequestBody.create(mediaType, byteArray)
             val filename = "herbario.jpg"
             bodyMultipart = MultipartBody.Part.createFormData("herbario", filename, requestBody)
         }else{
@@ -162,7 +161,6 @@ class HerbarioFormFragment : Fragment() {
         btnCamara.setOnClickListener() {
             // The capture action answers with the photo in the "data" extra that startForResult reads.
             val intent = Intent("android.media.action.IMAGE_CAPTURE")
-            ft = intent;
             startForResult.launch(intent)
         }
         val btnGaleria: Button = binding.btnGaleria

@@ -63,7 +63,6 @@ class ListaHerbarioFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel.authToken
         listView = binding.tipoHerbario;
         labelHerbarioDet?.setOnClickListener{
             volverTiposHerbario()

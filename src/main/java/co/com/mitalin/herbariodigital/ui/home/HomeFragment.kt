@@ -72,7 +72,6 @@ class HomeFragment : Fragment() {
 
     fun loadListaUsuario():Unit{
         listView = binding.lsUsuario;
-        context?.applicationContext
         // A null response or null data shows an empty list instead of failing.
         listView.adapter = AdapterListUsuario(requireContext(),R.layout.list_usuario,usuarioData?.data ?: emptyList())
         // The listener is replaced on every load, so only one click handler is ever active.
@@ -93,11 +92,10 @@ class HomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel.authToken
         // onCreate runs only when a token is present; without one the list is never requested.
-        val responseLogin = sharedViewModel.authToken
-        if(responseLogin!=null) {
-            homeViewModel?.onCreate(responseLogin)
+        val authToken = sharedViewModel.authToken
+        if(authToken!=null) {
+            homeViewModel.onCreate(authToken)
         }
      }
 

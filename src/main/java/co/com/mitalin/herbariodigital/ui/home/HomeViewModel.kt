@@ -35,7 +35,6 @@ class HomeViewModel : ViewModel() {
         val token = "Bearer $authToken"
         viewModelScope.launch {
             val responseUsuario = UsuarioUseCase(token).invoke()
-            val listaUsuarios = responseUsuario.data
 
             // A response that is not marked error false is dropped without any message.
             if (responseUsuario.error == false) {
